@@ -1,0 +1,30 @@
+// Stand-in for the cocos2d-x engine's GL view: it keeps the text field and sets no renderer, so
+// nothing is drawn (the renderer is not rebuilt).
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.widget.EditText;
+
+public class Cocos2dxGLSurfaceView extends GLSurfaceView
+{
+	private EditText textField;
+
+	public Cocos2dxGLSurfaceView(Context context)
+	{
+		super(context);
+	}
+
+	public Cocos2dxGLSurfaceView(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	public void setTextField(EditText textField)
+	{
+		this.textField = textField;
+		Log.v("Cocos2dxGLSurfaceView", "setTextField " + textField);
+	}
+}
