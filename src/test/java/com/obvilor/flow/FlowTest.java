@@ -98,10 +98,8 @@ public class FlowTest
 	public void showAdsOnPhoneMakesOneBannerAndSendsHeights()
 	{
 		FrameLayout adFrame = launch().get().findViewById(R.id.adFrame);
-		flow.showAds();
-		idle();
-		flow.showAds();
-		idle();
+		showBanner();
+		showBanner();
 		assertEquals(640, adFrame.getLayoutParams().width);
 		assertEquals(100, adFrame.getLayoutParams().height);
 		assertEquals(1, adFrame.getChildCount());
@@ -109,8 +107,7 @@ public class FlowTest
 		assertEquals(Arrays.asList(100, 0, 100), ShadowFlow.heights);
 		flow.hideAds();
 		idle();
-		flow.showAds();
-		idle();
+		showBanner();
 		assertEquals(Arrays.asList(100, 0, 100, 100), ShadowFlow.heights);
 	}
 
@@ -119,8 +116,7 @@ public class FlowTest
 	public void tabletGetsLeaderboardAndTabletUnits()
 	{
 		FrameLayout adFrame = launch().get().findViewById(R.id.adFrame);
-		flow.showAds();
-		idle();
+		showBanner();
 		assertEquals(728, adFrame.getLayoutParams().width);
 		assertEquals(90, adFrame.getLayoutParams().height);
 		assertLogged("loadAd unit=YOUR_MOPUB_TABLET_BANNER_ID", "create Boot with ID=YOUR_MOPUB_TABLET_BOOT_ID",
@@ -131,8 +127,7 @@ public class FlowTest
 	public void hideAdsRemovesAndDestroysBanner()
 	{
 		FrameLayout adFrame = launch().get().findViewById(R.id.adFrame);
-		flow.showAds();
-		idle();
+		showBanner();
 		flow.hideAds();
 		idle();
 		assertEquals(0, adFrame.getChildCount());
@@ -146,8 +141,7 @@ public class FlowTest
 		launch();
 		flow.refreshBannerAd();
 		assertFalse(log().contains("loadAd"));
-		flow.showAds();
-		idle();
+		showBanner();
 		flow.refreshBannerAd();
 		assertEquals(3, log().split("MoPub: loadAd").length);
 	}
@@ -167,8 +161,7 @@ public class FlowTest
 	public void destroyReleasesInterstitialsAndBanner()
 	{
 		ActivityController<flow> controller = launch();
-		flow.showAds();
-		idle();
+		showBanner();
 		controller.pause().stop().destroy();
 		assertNull(flow.moPubAdView);
 		assertLogged("interstitial destroy unit=YOUR_MOPUB_PHONE_BOOT_ID", "interstitial destroy unit=YOUR_MOPUB_PHONE_BREAK_ID",
@@ -181,8 +174,7 @@ public class FlowTest
 		set(flow.class, "flowDebug", true);
 		set(flow.class, "adsDebug", true);
 		launch();
-		flow.showAds();
-		idle();
+		showBanner();
 		assertFalse(log().contains("restoreTransactions"));
 		assertLogged("create Beta_Boot with ID=YOUR_MOPUB_PHONE_BOOT_ID", "interstitial show unit=YOUR_MOPUB_PHONE_BOOT_ID",
 				"loadAd unit=YOUR_MOPUB_TEST_PHONE_BANNER_ID keywords=appVersion:2.6 testing=true");
@@ -193,8 +185,7 @@ public class FlowTest
 	{
 		set(flow.class, "currentStore", 2);
 		launch();
-		flow.showAds();
-		idle();
+		showBanner();
 		assertLogged("logEvent session_amazon", "create Boot with ID=YOUR_MOPUB_AMAZON_PHONE_BOOT_ID",
 				"create Break with ID=YOUR_MOPUB_AMAZON_PHONE_BREAK_ID", "loadAd unit=YOUR_MOPUB_AMAZON_PHONE_BANNER_ID");
 	}
@@ -204,6 +195,12 @@ public class FlowTest
 		ActivityController<flow> controller = Robolectric.buildActivity(flow.class).setup();
 		idle();
 		return controller;
+	}
+
+	private static void showBanner()
+	{
+		flow.showAds();
+		idle();
 	}
 
 	private static void idle()
