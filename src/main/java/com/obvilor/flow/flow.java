@@ -245,7 +245,7 @@ public class flow extends ObvilorGameActivity
 		boolean willFit = dipWidthPix <= screenWidth && dipHeightPix <= screenHeight;
 				
 		Log.v("flow", "willDipsFitScreen - Check size   " + dipWidth + "x" + dipHeight + " dips -> " + dipWidthPix + "x" + dipHeightPix + " pixels");			
-		Log.v("flow", "willDipsFitScreen - Display size " + (int)screenWidth + "x" + (int)screenHeight + " pixels");
+		Log.v("flow", "willDipsFitScreen - Display size " + screenWidth + "x" + screenHeight + " pixels");
 		Log.v("flow", "willDipsFitScreen - " + (willFit ? "Will fit" : "Won't fit"));
 
 		return willFit;
