@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -340,7 +341,7 @@ public class flow extends ObvilorGameActivity
 								    // setLayerType is looked up by reflection; where the platform
 								    // lacks it, the call is skipped.
 								    Method setLayerType = moPubAdView.getClass().getMethod("setLayerType", new Class[] { int.class, Paint.class });
-								    setLayerType.invoke(moPubAdView, new Object[] { 1, null });
+								    setLayerType.invoke(moPubAdView, new Object[] { View.LAYER_TYPE_SOFTWARE, null });
 								} 
 								catch (Throwable ignore) 
 								{
