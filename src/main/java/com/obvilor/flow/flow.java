@@ -403,10 +403,10 @@ public class flow extends ObvilorGameActivity
 										}
 								
 										@Override
-										public void onBannerLoaded(MoPubView moPubAdView) 
+										public void onBannerLoaded(MoPubView view) 
 										{
-											Log.v("flow", "Ad successfully loaded (" + moPubAdView.getAdWidth() + "x" + moPubAdView.getAdHeight() + "), (" + 
-													dipsToPixels(moPubAdView.getAdWidth()) + "x" + dipsToPixels(moPubAdView.getAdHeight()) + ")");
+											Log.v("flow", "Ad successfully loaded (" + view.getAdWidth() + "x" + view.getAdHeight() + "), (" + 
+													dipsToPixels(view.getAdWidth()) + "x" + dipsToPixels(view.getAdHeight()) + ")");
 											// Reports the frame's pixel height each time a banner
 											// loads. A failed load sends nothing.
 											onAdSizeChanged(bannerAdHeight);
