@@ -183,10 +183,10 @@ public class flow extends ObvilorGameActivity
 		Crashlytics.setBool("Ads", isShowingAds);
 	
 		//Setup singleton for static methods
-		air = this;
+		instance = this;
 		
 		// showAds and initInterstitials below need this layout for R.id.adFrame, and they reach it
-		// through air, which is set just above.
+		// through instance, which is set just above.
 		setContentView(R.layout.game_demo);
 		mGLView = (Cocos2dxGLSurfaceView) findViewById(R.id.game_gl_surfaceview);
 		mGLView.setTextField((EditText) findViewById(R.id.textField));
@@ -222,7 +222,7 @@ public class flow extends ObvilorGameActivity
 	// Helpers
 	static int dipsToPixels(float dips) 
 	{
-		final Resources res = air.getResources();
+		final Resources res = instance.getResources();
 		DisplayMetrics metrics = res.getDisplayMetrics();			
 		// Adding 0.5 before truncating rounds to the nearest pixel, e.g. 50 dips at density 1.33
 		// gives 66.5 + 0.5 = 67.
@@ -235,7 +235,7 @@ public class flow extends ObvilorGameActivity
 	 */
 	static boolean willDipsFitScreen(int dipWidth, int dipHeight) 
 	{
-		final Resources res = air.getResources();
+		final Resources res = instance.getResources();
 		DisplayMetrics metrics = res.getDisplayMetrics();			
 		int screenWidth = metrics.widthPixels;
 		int screenHeight = metrics.heightPixels;
@@ -273,7 +273,7 @@ public class flow extends ObvilorGameActivity
 		// In debug the boot unit is registered under a different key.
 		unitIds.put(adsDebug ? "Beta_Boot" : "Boot", tabletAds ? moPubBootTabletID : moPubBootPhoneID);
 		unitIds.put("Break", tabletAds ? moPubBreakTabletID : moPubBreakPhoneID);
-		InterstitialController.init(air, adsDebug, unitIds, getMoPubKeywords());
+		InterstitialController.init(instance, adsDebug, unitIds, getMoPubKeywords());
 		InterstitialController.onCreate();
 	}
 
@@ -333,7 +333,7 @@ public class flow extends ObvilorGameActivity
 								String id = useLeaderboard ? moPubTabletID : moPubPhoneID;
 								Log.v("flow", "Starting MoPub banner with ID=" + id);
 
-								moPubAdView = new MoPubView(air);
+								moPubAdView = new MoPubView(instance);
 								
 								//Use a software layer for the ad view where the API supports it
 								try 
@@ -358,7 +358,7 @@ public class flow extends ObvilorGameActivity
 								}
 								
 								//Size the ad frame to the banner
-		    	            	FrameLayout adFrame = (FrameLayout)air.findViewById(R.id.adFrame);
+		    	            	FrameLayout adFrame = (FrameLayout)instance.findViewById(R.id.adFrame);
 		    	            	adFrame.getLayoutParams().width = wp;
 		    	            	adFrame.getLayoutParams().height = hp;
 		    	            	adFrame.requestLayout();
@@ -445,7 +445,7 @@ public class flow extends ObvilorGameActivity
 	
 	//General Items
 	static MoPubView moPubAdView = null;				//Actual adview - created on demand in the showAds method
-	static flow air = null;								//Static access to self - set in the OnCreate to bypass static restrictions 
+	static flow instance = null;						//Static access to self - set in the OnCreate to bypass static restrictions 
 	private static boolean isShowingAds = false;		//Whether banner ads are on; also reported to Crashlytics
 	/**
 	 * These statics keep their values across activity recreation within one process.
