@@ -1,7 +1,6 @@
 package com.obvilor.flow;
 
 import android.content.SharedPreferences;
-import android.content.res.Resources;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -168,8 +167,7 @@ public class flow extends ObvilorGameActivity
 		if( flowDebug ) 
 		{
 			//Debug only: mark billing transactions as already restored
-			final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
-			final SharedPreferences.Editor editor = preferences.edit();
+			final SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
 			editor.putBoolean("net.robotmedia.billing.transactionsRestored", true);
 			editor.commit();
 		}
@@ -222,8 +220,7 @@ public class flow extends ObvilorGameActivity
 	// Helpers
 	static int dipsToPixels(float dips) 
 	{
-		final Resources res = instance.getResources();
-		DisplayMetrics metrics = res.getDisplayMetrics();			
+		DisplayMetrics metrics = instance.getResources().getDisplayMetrics();			
 		// Adding 0.5 before truncating rounds to the nearest pixel, e.g. 50 dips at density 1.33
 		// gives 66.5 + 0.5 = 67.
 		return  (int)(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dips, metrics) + 0.5f);
@@ -235,8 +232,7 @@ public class flow extends ObvilorGameActivity
 	 */
 	static boolean willDipsFitScreen(int dipWidth, int dipHeight) 
 	{
-		final Resources res = instance.getResources();
-		DisplayMetrics metrics = res.getDisplayMetrics();			
+		DisplayMetrics metrics = instance.getResources().getDisplayMetrics();			
 		int screenWidth = metrics.widthPixels;
 		int screenHeight = metrics.heightPixels;
 		
