@@ -9,7 +9,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.bigduckgames.flow.R;
@@ -28,7 +27,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
-import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 public class flow extends ObvilorGameActivity 
 {
@@ -186,8 +184,8 @@ public class flow extends ObvilorGameActivity
 		// showAds and initInterstitials below need this layout for R.id.adFrame, and they reach it
 		// through instance, which is set just above.
 		setContentView(R.layout.game_demo);
-		mGLView = (Cocos2dxGLSurfaceView) findViewById(R.id.game_gl_surfaceview);
-		mGLView.setTextField((EditText) findViewById(R.id.textField));
+		mGLView = findViewById(R.id.game_gl_surfaceview);
+		mGLView.setTextField(findViewById(R.id.textField));
 		
 		//Load the AsyncTask class on this thread if available
 		try 
@@ -354,7 +352,7 @@ public class flow extends ObvilorGameActivity
 								}
 								
 								//Size the ad frame to the banner
-		    	            	FrameLayout adFrame = (FrameLayout)instance.findViewById(R.id.adFrame);
+		    	            	FrameLayout adFrame = instance.findViewById(R.id.adFrame);
 		    	            	adFrame.getLayoutParams().width = wp;
 		    	            	adFrame.getLayoutParams().height = hp;
 		    	            	adFrame.requestLayout();
